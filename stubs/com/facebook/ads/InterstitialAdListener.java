@@ -1,0 +1,8 @@
+// Plain stand-in for the Facebook Audience Network SDK: no network, only what AdsSingleton calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
