@@ -56,8 +56,7 @@ public class detailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
            try {
-            // Index 0 is shown first, but count starts at 0 too, so the first right tap shows
-            // index 0 again before count moves on.
+            // Index 0 is shown first, and count, the index shown, starts at 0.
             jsonObject = new JSONObject(jsonArray.getJSONObject(0).toString());
             name = jsonObject.getString("name");
                details.setText(jsonObject.getString("detail") );
@@ -70,10 +69,10 @@ public class detailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdsSingleton.getInstance().showInterstitial(detailActivity.this);
-                // count is the index that the next right tap will show. With three entries, taille
-                // is 2, so taps show indexes 0, 1 and 2, and then count reaches 3 and the else
-                // branch hides the arrow.
-                if (count <= taille) {
+                // count is the index shown. With three entries, taille is 2, so taps show indexes
+                // 1 and 2, and the tap that shows index 2 hides the arrow.
+                if (count < taille) {
+                    count = count + 1;
                     if (count == 1) {
                         leftImageView.setVisibility(View.VISIBLE);
                     }
@@ -87,12 +86,9 @@ public class detailActivity extends AppCompatActivity {
                         name = jsonObject.getString("name");
                         details.setText(jsonObject.getString("detail")); 
                     } catch (Exception e) {
-                        // A bad entry returns before count is incremented, so every later tap
-                        // retries the same index.
+                        // A bad entry leaves the previous entry's detail shown.
                         return;
                     }
-
-                    count = count + 1;
                 } else {
                     rightImageView.setVisibility(View.INVISIBLE);
                 }
@@ -102,16 +98,15 @@ public class detailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdsSingleton.getInstance().showInterstitial(detailActivity.this);
-                // A left tap shows the entry at the current count and only then decrements it, so
-                // it shows the index that the next right tap would have shown, not the previous
-                // one.
+                // A left tap moves count back one and shows that entry.
                 if (count >= 1) {
+                    count = count - 1;
                     if (count < jsonArray.length() - 1) {
                         rightImageView.setVisibility(View.VISIBLE);
                     }
-                    // At count 1 this tap ends at index 0, so the left arrow is hidden and the
+                    // At count 0 this tap ends at index 0, so the left arrow is hidden and the
                     // right one is shown again.
-                    if (count == 1) {
+                    if (count == 0) {
                         leftImageView.setVisibility(View.INVISIBLE);
                         rightImageView.setVisibility(View.VISIBLE);
                     }
@@ -122,7 +117,6 @@ public class detailActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    count = count - 1;
                 } else {
                     leftImageView.setVisibility(View.INVISIBLE);
                 }

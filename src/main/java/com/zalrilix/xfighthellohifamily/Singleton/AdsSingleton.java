@@ -234,7 +234,7 @@ public class AdsSingleton extends Activity {
 
     /**
      * Loads the config from the URL in R.string.link and falls back to the bundled raw resource
-     * only when the task itself throws. Only the first array element is read.
+     * when the task throws or gives no body. Only the first array element is read.
      */
     public void loadData(Context context) {
         JSONArray data;
@@ -246,10 +246,10 @@ public class AdsSingleton extends Activity {
 
             GetJson getJson = new GetJson();
             getJson.execute(context.getResources().getString(R.string.link));
-            // get() blocks the calling thread until the download finishes. A null body still
-            // counts as fetched, so parsing fails instead of falling back.
+            // get() blocks the calling thread until the download finishes. A null body counts as
+            // no internet, so the bundled config is loaded.
             dataString = getJson.get();
-            internet = true;
+            internet = dataString != null;
         } catch (Exception e) {
             e.printStackTrace();
             dataString = "txt";

@@ -44,4 +44,32 @@ public class DetailActivityTest {
         assertTrue(facebook.getChildAt(0).getMinimumHeight() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.startAppBanner).getVisibility());
     }
+
+    static void assertShows(detailActivity activity, String detail, boolean left, boolean right) {
+        assertEquals(detail, shown(activity));
+        assertEquals(left, activity.findViewById(R.id.leftImaegView).getVisibility() == View.VISIBLE);
+        assertEquals(right, activity.findViewById(R.id.rightImageView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void arrowsStepRightToTheLastEntryAndLeftBackToTheFirst() {
+        detailActivity activity = open("[{name: 'a', detail: 'zero'}, {name: 'b', detail: 'one'}, {name: 'c', detail: 'two'}]");
+        View left = activity.findViewById(R.id.leftImaegView);
+        View right = activity.findViewById(R.id.rightImageView);
+
+        assertShows(activity, "zero", false, true);
+        right.performClick();
+        assertShows(activity, "one", true, true);
+        right.performClick();
+        assertShows(activity, "two", true, false);
+        left.performClick();
+        assertShows(activity, "one", true, true);
+        left.performClick();
+        assertShows(activity, "zero", false, true);
+    }
+
+    @Test
+    public void extraThatIsNotJsonOpensTheScreenShowingNoEntry() {
+        assertEquals("", shown(open("not json")));
+    }
 }
