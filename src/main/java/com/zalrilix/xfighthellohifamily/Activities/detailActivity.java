@@ -1,5 +1,6 @@
 package com.zalrilix.xfighthellohifamily.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -134,9 +135,13 @@ public class detailActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.rateus) {
-            // The market: scheme opens the store app, and startActivity throws if nothing handles
-            // it.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + "id=" + getApplicationContext().getPackageName())));
+            // The market: scheme opens the store app. Without one, nothing handles it and the tap
+            // does nothing.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + "id=" + getApplicationContext().getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.share) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

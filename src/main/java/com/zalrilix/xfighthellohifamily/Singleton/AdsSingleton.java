@@ -174,8 +174,7 @@ public class AdsSingleton extends Activity {
             try {
                 URL url = new URL(urlString);
                 connection = (HttpURLConnection) url.openConnection();
-                // Any status other than 200 returns null after logging it, and the connection is
-                // not disconnected on that path.
+                // Any status other than 200 returns null after logging it.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -197,6 +196,8 @@ public class AdsSingleton extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
 
             return result;
@@ -455,8 +456,12 @@ public class AdsSingleton extends Activity {
         HttpURLConnection con = (HttpURLConnection) url
                 .openConnection();
         con.setRequestMethod("GET");
-        con.connect();
-        return (HttpURLConnection.HTTP_OK == con.getResponseCode());
+        try {
+            con.connect();
+            return (HttpURLConnection.HTTP_OK == con.getResponseCode());
+        } finally {
+            con.disconnect();
+        }
     }
 
     public boolean executeReq() throws IOException {
@@ -465,7 +470,11 @@ public class AdsSingleton extends Activity {
                 .openConnection();
         // The default request method is GET, and getResponseCode() connects implicitly, so this
         // matches the check above without the explicit calls.
-        return (con.getResponseCode() == 200);
+        try {
+            return (con.getResponseCode() == 200);
+        } finally {
+            con.disconnect();
+        }
     }
 
     public String getADMOB_ADD_NETWORK() {
