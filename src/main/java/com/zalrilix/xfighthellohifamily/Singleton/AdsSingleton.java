@@ -188,7 +188,6 @@ public class AdsSingleton extends Activity {
                     }
                     result = response.toString();
 
-                    connection.disconnect();
                     return result;
                 } else {
                     Log.v("json", "The response code is " +
