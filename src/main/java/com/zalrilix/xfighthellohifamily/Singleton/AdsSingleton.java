@@ -470,7 +470,7 @@ public class AdsSingleton extends Activity {
         // The default request method is GET, and getResponseCode() connects implicitly, so this
         // matches the check above without the explicit calls.
         try {
-            return (con.getResponseCode() == 200);
+            return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         } finally {
             con.disconnect();
         }
