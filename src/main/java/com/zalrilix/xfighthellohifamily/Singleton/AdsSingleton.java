@@ -183,7 +183,7 @@ public class AdsSingleton extends Activity {
                     int nextChar;
                     // Reads one char at a time with the platform default charset, whereas the raw
                     // resource is decoded as UTF-8.
-                    for (; (nextChar = bufferedReader.read()) != -1; ) {
+                    while ((nextChar = bufferedReader.read()) != -1) {
                         response.append((char) nextChar);
                     }
                     result = response.toString();
