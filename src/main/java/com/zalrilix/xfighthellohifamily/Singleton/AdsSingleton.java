@@ -156,11 +156,7 @@ public class AdsSingleton extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            String urlName = params[0];
-
-            String result = new HttpHandler().getJsonWithUrl(urlName);
-
-            return result;
+            return new HttpHandler().getJsonWithUrl(params[0]);
         }
     }
 
@@ -228,8 +224,7 @@ public class AdsSingleton extends Activity {
         }
         // On an IOException, json stays " ", and parsing it throws a JSONException out to the
         // caller.
-        JSONArray data = new JSONArray(json);
-        return data;
+        return new JSONArray(json);
     }
 
     /**
@@ -341,8 +336,7 @@ public class AdsSingleton extends Activity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                AdRequest mAddRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(mAddRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Ad error callback
             }
 
