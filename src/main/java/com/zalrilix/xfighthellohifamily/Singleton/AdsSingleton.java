@@ -372,13 +372,13 @@ public class AdsSingleton extends Activity {
         mAdView.setAdUnitId(AD_bannerAd);
         final AdRequest mAddRequest = new AdRequest.Builder().build();
 
-        final LinearLayout layout = (LinearLayout) ((Activity) ctx).findViewById(R.id.admob_banner_container);
+        final LinearLayout layout = ((Activity) ctx).findViewById(R.id.admob_banner_container);
         layout.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 // Either network loading hides the StartApp banner, which acts as the placeholder
                 // until a real banner fills.
-                Banner startAppBanner = (Banner) ((Activity) ctx).findViewById(R.id.startAppBanner);
+                Banner startAppBanner = ((Activity) ctx).findViewById(R.id.startAppBanner);
                 startAppBanner.hideBanner();
 
             }
@@ -408,7 +408,7 @@ public class AdsSingleton extends Activity {
 
 
         final com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(ctx, FB_bannerAd, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout = (LinearLayout) ((Activity) ctx).findViewById(R.id.banner_container);
+        LinearLayout linearLayout = ((Activity) ctx).findViewById(R.id.banner_container);
         linearLayout.addView(fbAdView);
         fbAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
@@ -420,7 +420,7 @@ public class AdsSingleton extends Activity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                Banner startAppBanner = (Banner) ((Activity) ctx).findViewById(R.id.startAppBanner);
+                Banner startAppBanner = ((Activity) ctx).findViewById(R.id.startAppBanner);
                 startAppBanner.hideBanner();
 
             }
