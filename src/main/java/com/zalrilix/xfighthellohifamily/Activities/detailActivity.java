@@ -138,7 +138,7 @@ public class detailActivity extends AppCompatActivity {
             // The market: scheme opens the store app. Without one, nothing handles it and the tap
             // does nothing.
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + "id=" + getApplicationContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ public class detailActivity extends AppCompatActivity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share it NOW ");
-            String shareMessage = " https://play.google.com/store/apps/details?" + "id=" + getApplicationContext().getPackageName();
+            String shareMessage = " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(shareIntent, "Share via"));
         }
